@@ -1,9 +1,7 @@
 package net.torsania.bungeecord.Channels;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.md_5.bungee.api.ProxyServer;
@@ -30,9 +28,6 @@ public class ExecuteCommand implements Listener {
         String server = ((Server) event.getSender()).getInfo().getName();
         ByteArrayInputStream bytestream = new ByteArrayInputStream(event.getData());
         DataInputStream datastream = new DataInputStream(bytestream);
-
-        ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
-        DataOutputStream dataOutput = new DataOutputStream(byteOutputStream);
 
         try {
             String commandKey = datastream.readUTF();
