@@ -24,12 +24,10 @@ public abstract class BungeeCord extends ProxyServer {
     public static BungeeCord start(File pluginsFolder) {
         BungeeCord proxy = spy(BungeeCord.class);
         setInstance(proxy);
-        when(proxy.console.hasPermission(anyString())).thenReturn(true);
         doAnswer(message -> {
             System.out.println((String) message.getArgument(0));
             return null;
         }).when(proxy.console).sendMessage(anyString());
-        when(proxy.lobby.getInfo().getName()).thenReturn("lobby");
         proxy.pluginManager.registerCommand(null, new Command("alert") {
             @Override
             public void execute(CommandSender sender, String[] args) {
